@@ -1,0 +1,5 @@
+package a00000010.marco;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
