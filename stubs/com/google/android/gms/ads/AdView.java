@@ -1,0 +1,24 @@
+// Stand-in for the ad service's banner view (not served here; ads are not rebuilt): a plain View
+// that keeps the request it was given and loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	private AdRequest request;
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+		this.request = request;
+	}
+
+	public AdRequest getRequest() {
+		return request;
+	}
+}
