@@ -69,10 +69,10 @@ public class AyudaActivity extends Activity {
 		// Funcion que carga un array de 3 figuras, cada una formada por 3 filas
 		cargaImg3Filas(ImagenesAyuda, ArrayImgIDs1, ArrayImgIDs2, ArrayImgIDs3);
 
-		// Read as a string, so whoever writes it must also use putString. The fallback "2" selects
-		// Hungarian.
+		// Read as a string, so whoever writes it must also use putString. The fallback "1" selects
+		// Spanish, as on every other screen.
 		String cadIdioma = PreferenceManager.getDefaultSharedPreferences(this)
-				.getString("Idioma_pref", "2");
+				.getString("Idioma_pref", "1");
 		IDIOMA = Integer.parseInt(cadIdioma);
 		// Fills the fields that the setText calls just below read. The field initializers,
 		// declared further down, still run before onCreate, but they only give a Spanish summary
