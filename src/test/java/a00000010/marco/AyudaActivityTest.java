@@ -6,48 +6,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.SoundPool;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
-import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class AyudaActivityTest {
-
-	private static ShadowSoundPool sonidos() throws Exception {
-		Field f = SoundManager.class.getDeclaredField("mSoundPool");
-		f.setAccessible(true);
-		return shadowOf((SoundPool) f.get(null));
-	}
 
 	private static String texto(AyudaActivity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static void espera(long ms) {
-		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-	}
-
 	@Test
-	public void helpFromStartScreenWalksThreeStepsThenCloses() throws Exception {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("a00000010.marco");
-		FlipAppActivity start = Robolectric.buildActivity(FlipAppActivity.class, launch).setup().get();
+	public void helpFromStartScreenWalksThreeStepsThenCloses() {
+		FlipAppActivity start = FlipAppActivityTest.controller().get();
 		start.findViewById(R.id.botonidioma2).performClick();
-		espera(80);
+		ViewFlipperActivityTest.espera(80);
 		AyudaActivity a = Robolectric.buildActivity(AyudaActivity.class,
 				shadowOf(start).getNextStartedActivity()).setup().get();
 
@@ -68,30 +50,30 @@ public class AyudaActivityTest {
 
 		String intro = texto(a, R.id.descrip);
 		a.findViewById(R.id.botonAyudaRepetir).performClick(); // nothing before the first Next
-		espera(3000);
+		ViewFlipperActivityTest.espera(3000);
 		assertEquals(intro, texto(a, R.id.descrip));
-		assertFalse(sonidos().wasResourcePlayed(R.raw.cebraes));
+		assertFalse(ViewFlipperActivityTest.sonidos().wasResourcePlayed(R.raw.cebraes));
 
 		a.findViewById(R.id.botonAyudaSiguiente).performClick();
 		assertTrue(texto(a, R.id.descrip).startsWith("1."));
 		assertNotNull(a.findViewById(R.id.imagen5).getAnimation());
-		espera(300);
-		assertEquals(1, sonidos().getResourcePlaybacks(R.raw.cebraes).size());
+		ViewFlipperActivityTest.espera(300);
+		assertEquals(1, ViewFlipperActivityTest.sonidos().getResourcePlaybacks(R.raw.cebraes).size());
 		a.findViewById(R.id.botonAyudaRepetir).performClick();
-		espera(300);
-		assertEquals(2, sonidos().getResourcePlaybacks(R.raw.cebraes).size());
+		ViewFlipperActivityTest.espera(300);
+		assertEquals(2, ViewFlipperActivityTest.sonidos().getResourcePlaybacks(R.raw.cebraes).size());
 
 		a.findViewById(R.id.botonAyudaSiguiente).performClick();
 		assertTrue(texto(a, R.id.descrip).startsWith("2."));
-		espera(2000);
+		ViewFlipperActivityTest.espera(2000);
 		assertEquals(2, ((ViewFlipper) a.findViewById(R.id.flipper)).getDisplayedChild());
 		assertEquals(1, ((ViewFlipper) a.findViewById(R.id.flipper2)).getDisplayedChild());
-		assertEquals(2, sonidos().getResourcePlaybacks(R.raw.zingpop).size());
+		assertEquals(2, ViewFlipperActivityTest.sonidos().getResourcePlaybacks(R.raw.zingpop).size());
 
 		a.findViewById(R.id.botonAyudaSiguiente).performClick();
 		assertTrue(texto(a, R.id.descrip).startsWith("3."));
-		espera(500);
-		assertTrue(sonidos().wasResourcePlayed(R.raw.chinguilingui1));
+		ViewFlipperActivityTest.espera(500);
+		assertTrue(ViewFlipperActivityTest.sonidos().wasResourcePlayed(R.raw.chinguilingui1));
 		assertFalse(a.isFinishing());
 		a.findViewById(R.id.botonAyudaSiguiente).performClick();
 		assertTrue(a.isFinishing());

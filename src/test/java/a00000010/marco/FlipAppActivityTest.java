@@ -40,7 +40,8 @@ public class FlipAppActivityTest {
 	private final SharedPreferences prefs = PreferenceManager
 			.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
-	private ActivityController<FlipAppActivity> controller() {
+	/** The launcher activity, started from the manifest's launch intent. */
+	static ActivityController<FlipAppActivity> controller() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("a00000010.marco");
 		return Robolectric.buildActivity(FlipAppActivity.class, launch).setup();

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,9 +27,7 @@ public class PreferenciasTest {
 
 	@Test
 	public void settingsFromStartScreenShowDefaultsFollowChangesAndSetTheLanguage() {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("a00000010.marco");
-		ActivityController<FlipAppActivity> inicio = Robolectric.buildActivity(FlipAppActivity.class, launch).setup();
+		ActivityController<FlipAppActivity> inicio = FlipAppActivityTest.controller();
 		FlipAppActivity start = inicio.get();
 		start.findViewById(R.id.botonidioma4).performClick();
 		ShadowLooper.idleMainLooper(70, TimeUnit.MILLISECONDS);
