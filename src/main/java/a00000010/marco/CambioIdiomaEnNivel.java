@@ -44,10 +44,14 @@ public class CambioIdiomaEnNivel extends Activity{
 	final int ID_NIVEL_ANIMALES_Q1 = 22;
 	final int ID_NIVEL_ANIMALES_Q2 = 23;
 	final int ID_NIVEL_ANIMALES_Q3 = 24;
+
+	// The loading dialog, closed with this screen at the latest.
+	ProgressDialog dialog;
 	
 	// Metodo onDestroy
 	@Override
 	protected void onDestroy() {
+		dialog.dismiss();
 		super.onDestroy();
 		
 		// Clears drawable callbacks across the whole tree, so the background drawables no longer
@@ -116,10 +120,11 @@ public class CambioIdiomaEnNivel extends Activity{
 	//Mostrar un progressDialog durante 0.3s.
 	public void muestraProgressDialogCargaNivel() {
 		//Iniciamos el progressDialog
-		final ProgressDialog dialog = 
+		dialog =
 			ProgressDialog.show(this,"","Loading level...", true);
 		Handler handler = new Handler();
-		// The dialog is closed 300 ms later by a runnable on the UI thread.
+		// The dialog is closed 300 ms later by a runnable on the UI thread, or by onDestroy if
+		// this screen goes first.
 		handler.postDelayed(new Runnable() {
 				public void run() {
 					//Cerramos el mensaje tras el tiempo de espera

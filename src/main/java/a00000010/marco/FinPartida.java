@@ -51,9 +51,14 @@ public class FinPartida extends Activity {
 	final int ID_NIVEL_ANIMALES_Q1 = 22;
 	final int ID_NIVEL_ANIMALES_Q2 = 23;
 	final int ID_NIVEL_ANIMALES_Q3 = 24;
+
+	// The loading dialog shown by replay, closed with this screen at the latest.
+	ProgressDialog dialog;
 	
 	@Override
     protected void onDestroy(){
+        if (dialog != null)
+            dialog.dismiss();
         super.onDestroy();
         // Detaches every drawable from its view and empties the layout, so nothing still points at
         // the views after the activity is gone.
@@ -198,10 +203,11 @@ public class FinPartida extends Activity {
 	
 	public void muestraProgressDialogCargaNivel(){
 		// Mostramos un ProgressDialog mientras carga el nuevo nivel
-		final ProgressDialog dialog = ProgressDialog.show(this, "", "Loading level...", true);
+		dialog = ProgressDialog.show(this, "", "Loading level...", true);
 	    // El siguiente código cierra la progressDialog pasados 300 ms.
 	    Handler handler = new Handler();
-	    // The dialog closes after a fixed 300 ms, whether or not the level has finished loading.
+	    // The dialog closes after a fixed 300 ms, whether or not the level has finished loading,
+	    // or in onDestroy if this screen goes first.
 	    handler.postDelayed(new Runnable()
 			{
 				@Override

@@ -142,6 +142,9 @@ public class FlipAppActivity extends Activity{
 
 	@Override
 	protected void onDestroy() {
+		// The consent dialog is shown again by onCreate until it is accepted.
+		if (dialog_cookies != null)
+			dialog_cookies.dismiss();
 		super.onDestroy();
 		// This runs after super.onDestroy(), and the lookup of R.id.contenedor must find a view in
 		// layoutinicio, because unbindDrawables dereferences its argument without a check.
@@ -203,6 +206,7 @@ public class FlipAppActivity extends Activity{
 	    // from 0. For example, "3" selects index 2. The stored value must parse as an integer from
 	    // 1 up to the array length, or parseInt or the array lookup throws.
 	    Drawable drawable = icons.getDrawable(control - 1);
+	    icons.recycle();
 
 		ImageView img = (ImageView) findViewById(R.id.botonidioma);
 		img.setImageDrawable(drawable);
@@ -272,6 +276,7 @@ public class FlipAppActivity extends Activity{
 	    // This repeats the flag lookup from onCreate on every resume, so the button shows the flag
 	    // for whatever code is stored when the activity comes back to the foreground.
 	    Drawable drawable = icons.getDrawable(control - 1);
+	    icons.recycle();
 
 		ImageView img = (ImageView) findViewById(R.id.botonidioma);
 		img.setImageDrawable(drawable);
@@ -894,7 +899,7 @@ public class FlipAppActivity extends Activity{
 		String sub =cadenasTexto[22];
 		String body = cadenasTexto[23];
 
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, sub);
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);

@@ -19,6 +19,11 @@ public class SoundManager {
      * that produced them, so this map is always recreated together with mSoundPool.
      */
     private static HashMap<Integer, Integer> mSoundPoolMap;
+    /**
+     * Maps a caller's key to the stream ID of its latest play, which is what stop needs. Stream
+     * IDs also belong to one pool, so this map is recreated with it.
+     */
+    private static HashMap<Integer, Integer> mStreamMap;
     private static AudioManager  mAudioManager;
     private static Context mContext;
 
@@ -42,11 +47,14 @@ public class SoundManager {
      */
     public static void initSounds(Context theContext) {
         mContext = theContext;
+        if (mSoundPool != null)
+            mSoundPool.release();
         // At most 4 streams play at the same time. A fifth play call stops one of the running
         // streams, chosen by lowest priority and then by age. All sounds here use priority 1, so
         // the oldest one stops.
         mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
         mSoundPoolMap = new HashMap<Integer, Integer>();
+        mStreamMap = new HashMap<Integer, Integer>();
         // Used only to read the music stream volume in playSound.
         mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
     }
@@ -92,8 +100,11 @@ public class SoundManager {
         mAudioManager.unloadSoundEffects();
         // A new pool hands out its own sample IDs, so IDs from the previous pool mean nothing to
         // it. The map is recreated in the same step so that every stored ID belongs to this pool.
+        if (mSoundPool != null)
+            mSoundPool.release();
         mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
         mSoundPoolMap = new HashMap<Integer, Integer>();
+        mStreamMap = new HashMap<Integer, Integer>();
 
         // Keys 1 to 10 are rebuilt with the same layout as loadSounds, so the effect keys stay
         // valid across a level change.
@@ -550,15 +561,16 @@ public class SoundManager {
         // Sample IDs are looked up by key, so a key with no entry in the current map makes get
         // return null, and unboxing it to int throws NullPointerException. Priority is 1 and loop
         // is 0, so the sound plays once; speed is the SoundPool playback rate, where 1.0 is normal
-        // and the accepted range is 0.5 to 2.0. The stream ID that play returns is not kept.
-        mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, speed);
+        // and the accepted range is 0.5 to 2.0. The stream ID that play returns is kept for
+        // stopSound.
+        mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, speed));
     }
 
     public static void stopSound(int index)
     {
-        // Passes the value stored for index to stop. A key with no entry throws
-        // NullPointerException when the null is unboxed.
-        mSoundPool.stop(mSoundPoolMap.get(index));
+        // Stops the stream of the latest play of index. A key not played since the pool was made
+        // throws NullPointerException when the null is unboxed.
+        mSoundPool.stop(mStreamMap.get(index));
     }
 
     /**
@@ -591,8 +603,11 @@ public class SoundManager {
     {
         mSoundPoolMap.clear();
         mAudioManager.unloadSoundEffects();
+        if (mSoundPool != null)
+            mSoundPool.release();
         mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
         mSoundPoolMap = new HashMap<Integer, Integer>();
+        mStreamMap = new HashMap<Integer, Integer>();
 
          // A bloque value other than 1 or 2 leaves the new map empty, and every playSound call
          // then throws.
@@ -626,12 +641,10 @@ public class SoundManager {
 
                 // Key 12 gets no entry in this block, so playSound(12) throws until another load
                 // method fills it.
+                // Keys 13 to 15 hold the three effect sounds.
                 mSoundPoolMap.put(13, mSoundPool.load(mContext, R.raw.zingpop, 1));
                 mSoundPoolMap.put(14, mSoundPool.load(mContext, R.raw.happykids, 1));
-                // Key 14 is written twice. The map keeps the chinguilingui1 sample ID, and the
-                // happykids sample loaded on the line above stays in the pool with no key pointing
-                // to it.
-                mSoundPoolMap.put(14, mSoundPool.load(mContext, R.raw.chinguilingui1, 1));
+                mSoundPoolMap.put(15, mSoundPool.load(mContext, R.raw.chinguilingui1, 1));
                 break;
         }
 

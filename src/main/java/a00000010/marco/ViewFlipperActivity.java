@@ -579,8 +579,16 @@ public class ViewFlipperActivity extends Activity implements
 		ViewFlipper mFlipper3 = (ViewFlipper) this.findViewById(R.id.flipper3);
 
 		float coordenadaY = e1.getY();
+		// mueveViewFlipper steps the flipper twice above SWIPE_THRESHOLD_VELOCITY2, so the
+		// counters step twice too.
+		int paso = Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY2 ? 2 : 1;
 
 		try {
+
+			// A matched column waits 500 ms for its removal, which reads the counters; until then
+			// no row moves and no check runs.
+			if (arrayAciertos[posFilaUno] == 1)
+				return true;
 
 			// A fling that drifts more than 2500 px vertically is rejected before any other test,
 			// including the vertical answer check.
@@ -595,14 +603,14 @@ public class ViewFlipperActivity extends Activity implements
 				// posFilaUno since they always move together here.
 				if (Modo == MODO_APRENDIZAJE) {
 
-					posFilaUno++;
-					posFilaDos++;
-					posFilaTres++;
+					posFilaUno += paso;
+					posFilaDos += paso;
+					posFilaTres += paso;
 
 					if (posFilaUno >= N_POSICIONES) {
-						posFilaUno = 0;
-						posFilaDos = 0;
-						posFilaTres = 0;
+						posFilaUno %= N_POSICIONES;
+						posFilaDos %= N_POSICIONES;
+						posFilaTres %= N_POSICIONES;
 					}
 
 					mueveViewFlipper(mFlipper, IZQUIERDA, Math.abs(velocityX));
@@ -614,10 +622,10 @@ public class ViewFlipperActivity extends Activity implements
 					// this view. A start Y equal to ALTURA_FILA1, or at least ALTURA_FILA1 +
 					// ALTURA_FILA2, falls into the row 3 branch.
 					if (coordenadaY < ALTURA_FILA1) {
-						posFilaUno++;
+						posFilaUno += paso;
 
 						if (posFilaUno >= N_POSICIONES) {
-							posFilaUno = 0;
+							posFilaUno %= N_POSICIONES;
 
 						}
 
@@ -626,18 +634,18 @@ public class ViewFlipperActivity extends Activity implements
 
 					else if (coordenadaY > ALTURA_FILA1
 							&& coordenadaY < (ALTURA_FILA1 + ALTURA_FILA2)) {
-						posFilaDos++;
+						posFilaDos += paso;
 						if (posFilaDos >= N_POSICIONES) {
-							posFilaDos = 0;
+							posFilaDos %= N_POSICIONES;
 
 						}
 
 						mueveViewFlipper(mFlipper2, IZQUIERDA, Math.abs(velocityX));
 
 					} else {
-						posFilaTres++;
+						posFilaTres += paso;
 						if (posFilaTres >= N_POSICIONES) {
-							posFilaTres = 0;
+							posFilaTres %= N_POSICIONES;
 
 						}
 
@@ -651,16 +659,16 @@ public class ViewFlipperActivity extends Activity implements
 
 				if (Modo == MODO_APRENDIZAJE) {
 
-					posFilaUno--;
-					posFilaDos--;
-					posFilaTres--;
+					posFilaUno -= paso;
+					posFilaDos -= paso;
+					posFilaTres -= paso;
 
-					// Moving right from slot 0 wraps to the last slot, N_POSICIONES - 1, which
-					// shrinks as columns are removed.
+					// Moving right from slot 0 wraps to the last slot, N_POSICIONES - 1 (a fast
+					// fling to N_POSICIONES - 2), which shrinks as columns are removed.
 					if (posFilaUno < 0) {
-						posFilaUno = N_POSICIONES - 1;
-						posFilaDos = N_POSICIONES - 1;
-						posFilaTres = N_POSICIONES - 1;
+						posFilaUno = (posFilaUno + N_POSICIONES) % N_POSICIONES;
+						posFilaDos = (posFilaDos + N_POSICIONES) % N_POSICIONES;
+						posFilaTres = (posFilaTres + N_POSICIONES) % N_POSICIONES;
 					}
 
 					mueveViewFlipper(mFlipper, DERECHA, Math.abs(velocityX));
@@ -669,10 +677,10 @@ public class ViewFlipperActivity extends Activity implements
 				} else {
 
 					if (coordenadaY < ALTURA_FILA1) {
-						posFilaUno--;
+						posFilaUno -= paso;
 
 						if (posFilaUno < 0) {
-							posFilaUno = N_POSICIONES - 1;
+							posFilaUno = (posFilaUno + N_POSICIONES) % N_POSICIONES;
 
 						}
 
@@ -681,18 +689,18 @@ public class ViewFlipperActivity extends Activity implements
 
 					else if (coordenadaY > ALTURA_FILA1
 							&& coordenadaY < (ALTURA_FILA1 + ALTURA_FILA2)) {
-						posFilaDos--;
+						posFilaDos -= paso;
 						if (posFilaDos < 0) {
-							posFilaDos = N_POSICIONES - 1;
+							posFilaDos = (posFilaDos + N_POSICIONES) % N_POSICIONES;
 
 						}
 
 						mueveViewFlipper(mFlipper2, DERECHA, Math.abs(velocityX));
 
 					} else {
-						posFilaTres--;
+						posFilaTres -= paso;
 						if (posFilaTres < 0) {
-							posFilaTres = N_POSICIONES - 1;
+							posFilaTres = (posFilaTres + N_POSICIONES) % N_POSICIONES;
 
 						}
 
@@ -802,10 +810,14 @@ public class ViewFlipperActivity extends Activity implements
 
 	/**
 	 * A match needs equal values at the visible slots of all three rows, or of the first two when
-	 * N_FILAS_MODO is 2. With any other row count it never matches. Each match adds one to
-	 * N_ACIERTOS without checking arrayAciertos, and the matched column is then removed.
+	 * N_FILAS_MODO is 2. With any other row count it never matches. Each match marks the row-1
+	 * slot in arrayAciertos, adds one to N_ACIERTOS, and the matched column is then removed; a
+	 * check before the removal does nothing.
 	 */
 	public boolean compAciertos() {
+
+		if (arrayAciertos[posFilaUno] == 1)
+			return true;
 
 		int hayAcierto = 0;
 		if (N_FILAS_MODO == 3) {

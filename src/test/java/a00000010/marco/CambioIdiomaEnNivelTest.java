@@ -1,6 +1,7 @@
 package a00000010.marco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CambioIdiomaEnNivelTest {
@@ -29,6 +31,7 @@ public class CambioIdiomaEnNivelTest {
 		assertTrue(a.isFinishing());
 		Intent nivel = shadowOf(a).getNextStartedActivity();
 		c.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(ViewFlipperActivity.class.getName(), nivel.getComponent().getClassName());
 		assertEquals(13, nivel.getIntExtra("idNivel", 0));
 		assertEquals(3, nivel.getIntExtra("idTipo", 0));

@@ -1,6 +1,7 @@
 package a00000010.marco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinPartidaTest {
@@ -26,10 +29,10 @@ public class FinPartidaTest {
 		return p;
 	}
 
-	private static FinPartida fin(long ms) {
+	private static ActivityController<FinPartida> fin(long ms) {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), FinPartida.class)
 				.putExtra("idTiempoPartida", ms).putExtra("idNivel", 13).putExtra("idTipo", 3);
-		return Robolectric.buildActivity(FinPartida.class, in).setup().get();
+		return Robolectric.buildActivity(FinPartida.class, in).setup();
 	}
 
 	private static String texto(FinPartida f) {
@@ -39,7 +42,8 @@ public class FinPartidaTest {
 	@Test
 	public void firstFinishIsARecordWithStarsReplayRestartsLevelNextCloses() {
 		SharedPreferences p = prefs("Ana");
-		FinPartida f = fin(75500);
+		ActivityController<FinPartida> c = fin(75500);
+		FinPartida f = c.get();
 		assertEquals("New Record!!!\nAna you did it in:\n0:1:15", texto(f));
 		assertEquals(75500, p.getLong("record1_nivel_13", 0));
 		assertEquals("Ana", p.getString("recordman1_nivel_13", null));
@@ -52,8 +56,10 @@ public class FinPartidaTest {
 		assertEquals(13, nivel.getIntExtra("idNivel", 0));
 		assertEquals(3, nivel.getIntExtra("idTipo", 0));
 		assertTrue(f.isFinishing());
+		c.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-		FinPartida g = fin(80000);
+		FinPartida g = fin(80000).get();
 		((ViewGroup) g.findViewById(R.id.contenedor)).getChildAt(3).performClick(); // Next
 		assertTrue(g.isFinishing());
 		assertNull(shadowOf(g).getNextStartedActivity());
@@ -64,9 +70,9 @@ public class FinPartidaTest {
 		prefs("Ana");
 		fin(75500);
 		SharedPreferences p = prefs("Bea");
-		assertEquals("Bea you did it in: 0:1:15\nCurrent record:\nAna...0:1:15", texto(fin(75500)));
+		assertEquals("Bea you did it in: 0:1:15\nCurrent record:\nAna...0:1:15", texto(fin(75500).get()));
 		assertEquals("Ana", p.getString("recordman1_nivel_13", null));
-		assertTrue(texto(fin(75499)).startsWith("New Record!!!\nBea"));
+		assertTrue(texto(fin(75499).get()).startsWith("New Record!!!\nBea"));
 		assertEquals(75499, p.getLong("record1_nivel_13", 0));
 		assertEquals("Bea", p.getString("recordman1_nivel_13", null));
 	}

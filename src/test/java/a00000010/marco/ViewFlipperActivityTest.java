@@ -441,6 +441,38 @@ public class ViewFlipperActivityTest {
 		assertEquals(0, a.posFilaUno);
 		desliza(a, banda(a, 1), 150, 0);
 		assertEquals(8, a.posFilaUno);
+		// a fast fling steps the row and its counter twice, across the wrap too
+		a = nivel(4, 0);
+		desliza(a, banda(a, 1), 4000, 0);
+		assertEquals(8, a.posFilaUno);
+		assertEquals(8, flipper(a, 1).getDisplayedChild());
+		desliza(a, banda(a, 1), -4000, 0);
+		desliza(a, banda(a, 1), -4000, 0);
+		assertEquals(2, a.posFilaUno);
+		assertEquals(2, flipper(a, 1).getDisplayedChild());
+		// and every row in learning mode
+		a = nivel(9, 2);
+		desliza(a, banda(a, 1), 4000, 0);
+		assertEquals(8, a.posFilaDos);
+		assertEquals(8, flipper(a, 2).getDisplayedChild());
+	}
+
+	@Test
+	public void whileTheStarShowsTheMatchedColumnCountsOnceAndStaysPut() {
+		ViewFlipperActivity a = nivel(12, 2);
+		alinea(a);
+		int valor = visible(a, 1);
+		// checked by a swipe, then again by a swipe and the button, and row 1 swiped, before the
+		// column leaves
+		desliza(a, banda(a, 1), 0, 150);
+		desliza(a, banda(a, 1), 0, 150);
+		desliza(a, banda(a, 1), -150, 0);
+		verifica(a);
+		espera(500);
+		assertEquals(1, a.N_ACIERTOS);
+		assertEquals(9, a.N_POSICIONES);
+		for (int f = 1; f <= 3; f++)
+			assertFalse(tiene(valores(a, f), valor));
 	}
 
 	@Test
