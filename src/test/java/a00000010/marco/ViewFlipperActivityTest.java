@@ -199,7 +199,6 @@ public class ViewFlipperActivityTest {
 		espera(50);
 	}
 
-	// Job 13
 	@Test
 	public void learningLevelsShowItemsInOrderAndSwipeAllRowsTogether() {
 		prefs().edit().putString("Idioma_pref", "3").commit();
@@ -238,7 +237,6 @@ public class ViewFlipperActivityTest {
 		}
 	}
 
-	// Job 14
 	@Test
 	public void quizLevelsMoveOneRowSayTheTappedItemAndCheckTheColumn() {
 		int[] textos = { R.array.colores_es, R.array.numeros, R.array.numeros, R.array.formas_es, R.array.animales_es };
@@ -289,7 +287,6 @@ public class ViewFlipperActivityTest {
 		assertTrue(barajadas > 0);
 	}
 
-	// Job 15
 	@Test
 	public void levelEndShowsNameAndTimeAndKeepsTheBestRecord() {
 		prefs().edit().putString("Nombre_pref", "Ana").commit();
@@ -320,7 +317,6 @@ public class ViewFlipperActivityTest {
 		assertEquals(record, prefs().getLong("record1_nivel_4", 0));
 	}
 
-	// Job 16
 	@Test
 	public void flagPopupChangesTheLanguageInThreeWays() {
 		// picture pieces: only the sounds follow the language
@@ -354,7 +350,6 @@ public class ViewFlipperActivityTest {
 		assertTrue(sonidos().wasResourcePlayed(R.raw.colorrotde));
 	}
 
-	// Job 17
 	@Test
 	public void levelMenuShowsAboutAndExits() {
 		ViewFlipperActivity a = nivel(4, 0);
@@ -375,7 +370,6 @@ public class ViewFlipperActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// Job 20
 	@Test
 	public void eachLevelTypeAndLanguageSpeaksItsTenItemsInOrder() {
 		SoundManager.initSounds(RuntimeEnvironment.getApplication());
