@@ -61,7 +61,7 @@ public class AyudaActivity extends Activity {
 		// es necesario
 		SoundManager.getInstance();
 		SoundManager.initSounds(this);
-		SoundManager.loadSoundsNivelIdioma(4, 1);
+		SoundManager.loadSoundsNivelIdioma(4, ES);
 
 		// Must stay after requestWindowFeature, which the platform rejects once content is set,
 		// and before every findViewById below.

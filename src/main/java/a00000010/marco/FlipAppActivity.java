@@ -131,9 +131,6 @@ public class FlipAppActivity extends Activity{
 	int IDIOMA = ES;
 	QuickAction mQuickAction;
 	public static final String MY_SHARED_PREF = "MisPreferencias";
-	private static final int ID_ADD = 1;
-	private static final int ID_ACCEPT = 2;
-	private static final int ID_UPLOAD = 3;
 	private Dialog dialog_cookies;
 	
 	Intent intent;
@@ -218,12 +215,12 @@ public class FlipAppActivity extends Activity{
 		// The action ids are the language codes 1 to 6, the same as ES through KO. French is 5 and
 		// German is 4, so the order in the popup differs from the id order. The id chosen becomes
 		// IDIOMA and then the stored Idioma_pref.
-		ActionItem acceptSpanish 	= new ActionItem(ID_ADD, "Spanish", getResources().getDrawable(R.drawable.spain));
-		ActionItem acceptHungarian 	= new ActionItem(ID_ACCEPT, "Hungarian", getResources().getDrawable(R.drawable.hungary));
-		ActionItem acceptEnglishUK 	= new ActionItem(ID_UPLOAD, "English", getResources().getDrawable(R.drawable.uk));
-		ActionItem acceptFrench		= new ActionItem(5, "French", getResources().getDrawable(R.drawable.france));
-		ActionItem acceptGerman 	= new ActionItem(4, "German", getResources().getDrawable(R.drawable.germany));
-		ActionItem acceptKorean 	= new ActionItem(6, "Korean", getResources().getDrawable(R.drawable.koreasur));
+		ActionItem acceptSpanish 	= new ActionItem(ES, "Spanish", getResources().getDrawable(R.drawable.spain));
+		ActionItem acceptHungarian 	= new ActionItem(HU, "Hungarian", getResources().getDrawable(R.drawable.hungary));
+		ActionItem acceptEnglishUK 	= new ActionItem(EN, "English", getResources().getDrawable(R.drawable.uk));
+		ActionItem acceptFrench		= new ActionItem(FR, "French", getResources().getDrawable(R.drawable.france));
+		ActionItem acceptGerman 	= new ActionItem(DE, "German", getResources().getDrawable(R.drawable.germany));
+		ActionItem acceptKorean 	= new ActionItem(KO, "Korean", getResources().getDrawable(R.drawable.koreasur));
 
 		mQuickAction = new QuickAction(this);
 
@@ -506,22 +503,22 @@ public class FlipAppActivity extends Activity{
 
 		ImageView img = (ImageView) findViewById(R.id.botonidioma);
 
-		if(idioma ==1)	
+		if(idioma ==ES)	
 			img.setBackgroundResource(R.drawable.spain);
 
-		if(idioma ==2)	
+		if(idioma ==HU)	
 			img.setBackgroundResource(R.drawable.hungary);
 
-		if(idioma ==3)	
+		if(idioma ==EN)	
 			img.setBackgroundResource(R.drawable.uk);
 
-		if(idioma ==4)	
+		if(idioma ==DE)	
 			img.setBackgroundResource(R.drawable.germany);
 
-		if(idioma ==5)	
+		if(idioma ==FR)	
 			img.setBackgroundResource(R.drawable.france);
 
-		if(idioma ==6)	
+		if(idioma ==KO)	
 			img.setBackgroundResource(R.drawable.koreasur);
 
 
@@ -976,13 +973,13 @@ public class FlipAppActivity extends Activity{
 		Resources res = getResources();
 		String[] cadenasTexto = res.getStringArray(R.array.cadenas_texto_en);
 		switch (control){		
-		case 1:
+		case ES:
 			cadenasTexto = res.getStringArray(R.array.cadenas_texto_es);
 			break;
-		case 2:
+		case HU:
 			cadenasTexto = res.getStringArray(R.array.cadenas_texto_hu);
 			break;
-		case 3:
+		case EN:
 			cadenasTexto = res.getStringArray(R.array.cadenas_texto_en);
 			break;
 

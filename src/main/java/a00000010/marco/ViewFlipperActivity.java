@@ -63,10 +63,6 @@ public class ViewFlipperActivity extends Activity implements
 	private static final int DERECHA = 1;
 	private static final int IZQUIERDA = 0;
 
-	private static final int ID_ADD = 1;
-	private static final int ID_ACCEPT = 2;
-	private static final int ID_UPLOAD = 3;
-
 	private GestureDetector gestureScanner;
 
 	Chronometer cronometro;
@@ -158,7 +154,7 @@ public class ViewFlipperActivity extends Activity implements
 	final int FR = 5;
 	final int KO = 6;
 
-	int IDIOMA = 1; // 1 - Español, 2 - Hungaro, 3 Inglés, 4 Alemán, 5
+	int IDIOMA = ES; // 1 - Español, 2 - Hungaro, 3 Inglés, 4 Alemán, 5
 					// Francés, 6 Coreano
 
 	int N_IDIOMAS = 3;
@@ -1965,17 +1961,17 @@ public class ViewFlipperActivity extends Activity implements
 
 		ImageView img = (ImageView) findViewById(R.id.botonidioma);
 
-		if (idioma == 1)
+		if (idioma == ES)
 			img.setBackgroundResource(R.drawable.spain);
-		if (idioma == 2)
+		if (idioma == HU)
 			img.setBackgroundResource(R.drawable.hungary);
-		if (idioma == 3)
+		if (idioma == EN)
 			img.setBackgroundResource(R.drawable.uk);
-		if (idioma == 4)
+		if (idioma == DE)
 			img.setBackgroundResource(R.drawable.germany);
-		if (idioma == 5)
+		if (idioma == FR)
 			img.setBackgroundResource(R.drawable.france);
-		if (idioma == 6)
+		if (idioma == KO)
 			img.setBackgroundResource(R.drawable.koreasur);
 
 	}
