@@ -343,10 +343,10 @@ public class FlipAppActivity extends Activity{
 		LinearLayout opcionesFormas = (LinearLayout) findViewById(R.id.nivelesFormas);
 		LinearLayout opcionesAnimales = (LinearLayout) findViewById(R.id.nivelesAnimales);
 
-		Animation slideR = AnimationUtils.loadAnimation(this, R.anim.slideleft);
-		slideR.reset();
+		Animation slideL = AnimationUtils.loadAnimation(this, R.anim.slideleft);
+		slideL.reset();
 		LinearLayout greenboard = (LinearLayout) findViewById(R.id.greenboardtrasp);
-		greenboard.startAnimation(slideR);
+		greenboard.startAnimation(slideL);
 
 		opcionesColores.setVisibility(View.GONE);						
 		opcionesNumeros.setVisibility(View.GONE);

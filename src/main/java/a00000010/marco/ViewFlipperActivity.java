@@ -2989,13 +2989,13 @@ public class ViewFlipperActivity extends Activity implements
 		imagenStar.setVisibility(View.VISIBLE);
 		imagenStar.startAnimation(zoomStar3);
 
-		ImageView imagenStar2 = (ImageView) findViewById(R.id.imagenStar3);
-		imagenStar2.setVisibility(View.VISIBLE);
-		imagenStar2.startAnimation(zoomStar);
-
-		ImageView imagenStar3 = (ImageView) findViewById(R.id.imagenStar2);
+		ImageView imagenStar3 = (ImageView) findViewById(R.id.imagenStar3);
 		imagenStar3.setVisibility(View.VISIBLE);
-		imagenStar3.startAnimation(zoomStar2);
+		imagenStar3.startAnimation(zoomStar);
+
+		ImageView imagenStar2 = (ImageView) findViewById(R.id.imagenStar2);
+		imagenStar2.setVisibility(View.VISIBLE);
+		imagenStar2.startAnimation(zoomStar2);
 
 	}
 
