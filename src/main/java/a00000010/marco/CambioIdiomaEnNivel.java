@@ -85,7 +85,7 @@ public class CambioIdiomaEnNivel extends Activity{
 		setContentView(R.layout.internivel);
 		
 		// Obtenemos el nivel al que debemos acceder
-		IDNivel=getIntent().getIntExtra("idNivel", 23);		 
+		IDNivel=getIntent().getIntExtra("idNivel", ID_NIVEL_ANIMALES_Q2);		 
 		// Obtenemos el tipo de nivel al que accedemos (ese tipo sera el introducido por el usuario)
 		IDTipo=getIntent().getIntExtra("idTipo", 4);
 

@@ -93,7 +93,7 @@ public class FinPartida extends Activity {
 		// If the extra is missing, the time is 1000000000 ms. The saved record uses the same
 		// default, so the check below is false and nothing is saved.
 		long tiempoPartida = getIntent().getLongExtra("idTiempoPartida", nulo);
-		IDNivel = getIntent().getIntExtra("idNivel", 23);
+		IDNivel = getIntent().getIntExtra("idNivel", ID_NIVEL_ANIMALES_Q2);
 		IDTipo = getIntent().getIntExtra("idTipo", 4);
 		
 		

@@ -194,8 +194,7 @@ public class FlipAppActivity extends Activity{
 		SharedPreferences sharedPref
 		= PreferenceManager.getDefaultSharedPreferences(this);
 		String cadIdioma = sharedPref.getString("Idioma_pref","1");
-		Integer.parseInt(cadIdioma);
-		int control = Integer.parseInt(sharedPref.getString("Idioma_pref", "1"));
+		int control = Integer.parseInt(cadIdioma);
 
 		Resources res = getResources();
 	    TypedArray icons = res.obtainTypedArray(R.array.banderas);
@@ -968,8 +967,7 @@ public class FlipAppActivity extends Activity{
 
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
 		String cadIdioma = sharedPref.getString("Idioma_pref","1");
-		Integer.parseInt(cadIdioma);
-		int control = Integer.parseInt(sharedPref.getString("Idioma_pref", "1"));
+		int control = Integer.parseInt(cadIdioma);
 		Resources res = getResources();
 		String[] cadenasTexto = res.getStringArray(R.array.cadenas_texto_en);
 		switch (control){		

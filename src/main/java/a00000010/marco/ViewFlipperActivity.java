@@ -71,7 +71,7 @@ public class ViewFlipperActivity extends Activity implements
 	 * Starts at MODO_PANTALLA_INICIO until ArrancaNivel sets the level mode; onSingleTapUp ignores
 	 * taps in that state.
 	 */
-	int Modo = 100;
+	int Modo = MODO_PANTALLA_INICIO;
 
 	private static final int MODO_APRENDIZAJE = 0;
 	private static final int MODO_PANTALLA_INICIO = 100;
@@ -2270,7 +2270,6 @@ public class ViewFlipperActivity extends Activity implements
 		Resources res = getResources();
 		String[] TextListColores = res.getStringArray(R.array.colores_es);
 		String[] TextListNumeros = res.getStringArray(R.array.numeros_es);
-		;
 		String[] TextListNumerosDig = res.getStringArray(R.array.numeros);
 		String[] TextListAnimales = res.getStringArray(R.array.animales_es);
 		String[] TextListFormas = res.getStringArray(R.array.formas_es);
@@ -2280,65 +2279,41 @@ public class ViewFlipperActivity extends Activity implements
 		switch (idioma) {
 		case ES:
 			TextListColores = res.getStringArray(R.array.colores_es);
-			;
 			TextListNumeros = res.getStringArray(R.array.numeros_es);
-			;
 			TextListAnimales = res.getStringArray(R.array.animales_es);
-			;
 			TextListFormas = res.getStringArray(R.array.formas_es);
-			;
 			break;
 
 		case HU:
 			TextListColores = res.getStringArray(R.array.colores_hu);
-			;
 			TextListNumeros = res.getStringArray(R.array.numeros_hu);
-			;
 			TextListAnimales = res.getStringArray(R.array.animales_hu);
-			;
 			TextListFormas = res.getStringArray(R.array.formas_hu);
-			;
 			break;
 		case EN:
 			TextListColores = res.getStringArray(R.array.colores_en);
-			;
 			TextListNumeros = res.getStringArray(R.array.numeros_en);
-			;
 			TextListAnimales = res.getStringArray(R.array.animales_en);
-			;
 			TextListFormas = res.getStringArray(R.array.formas_en);
-			;
 			break;
 		case DE:
 			TextListColores = res.getStringArray(R.array.colores_de);
-			;
 			TextListNumeros = res.getStringArray(R.array.numeros_de);
-			;
 			TextListAnimales = res.getStringArray(R.array.animales_de);
-			;
 			TextListFormas = res.getStringArray(R.array.formas_de);
-			;
 			break;
 		case FR:
 			TextListColores = res.getStringArray(R.array.colores_fr);
-			;
 			TextListNumeros = res.getStringArray(R.array.numeros_fr);
-			;
 			TextListAnimales = res.getStringArray(R.array.animales_fr);
-			;
 			TextListFormas = res.getStringArray(R.array.formas_fr);
-			;
 			break;
 
 		case KO:
 			TextListColores = res.getStringArray(R.array.colores_ko);
-			;
 			TextListNumeros = res.getStringArray(R.array.numeros_ko);
-			;
 			TextListAnimales = res.getStringArray(R.array.animales_ko);
-			;
 			TextListFormas = res.getStringArray(R.array.formas_ko);
-			;
 			break;
 
 		}
@@ -2449,7 +2424,7 @@ public class ViewFlipperActivity extends Activity implements
 			// Example: altoPantalla 800 gives 160 px for the text row and 480 px for the image
 			// row.
 			ALTURA_FILA1 = altoPantalla / 5;
-			ALTURA_FILA2 = (int) (altoPantalla * 3 / 5);
+			ALTURA_FILA2 = altoPantalla * 3 / 5;
 			ALTURA_FILA3 = 0;
 
 			ViewFlipper vflip1 = (ViewFlipper) this.findViewById(R.id.flipper);
@@ -2549,7 +2524,7 @@ public class ViewFlipperActivity extends Activity implements
 		}
 
 		// Item sounds start at this offset; the UI sounds in this class use ids 1 to 4 and 14.
-		OFFSET_SONIDOS = offsetSonido + 0;
+		OFFSET_SONIDOS = offsetSonido;
 
 		// Rows 1 and 3 take their texts from the level type. Row 2 texts are always the number
 		// words of TIPO_NUMEROS. In the number levels row 1 gets the digits list, so row 1 digits
@@ -2723,13 +2698,9 @@ public class ViewFlipperActivity extends Activity implements
 			OFFSET_IDIOMA = 0;
 
 			TextListColores = res.getStringArray(R.array.colores_hu);
-			;
 			TextListNumeros = res.getStringArray(R.array.numeros_hu);
-			;
 			TextListFormas = res.getStringArray(R.array.formas_hu);
-			;
 			TextListAnimales = res.getStringArray(R.array.animales_hu);
-			;
 
 			img.setBackgroundResource(R.drawable.hungary);
 
@@ -2739,13 +2710,9 @@ public class ViewFlipperActivity extends Activity implements
 			OFFSET_IDIOMA = 0;
 
 			TextListColores = res.getStringArray(R.array.colores_en);
-			;
 			TextListNumeros = res.getStringArray(R.array.numeros_en);
-			;
 			TextListFormas = res.getStringArray(R.array.formas_en);
-			;
 			TextListAnimales = res.getStringArray(R.array.animales_en);
-			;
 
 			img.setBackgroundResource(R.drawable.uk);
 
@@ -2755,13 +2722,9 @@ public class ViewFlipperActivity extends Activity implements
 			OFFSET_IDIOMA = 0;
 
 			TextListColores = res.getStringArray(R.array.colores_de);
-			;
 			TextListNumeros = res.getStringArray(R.array.numeros_de);
-			;
 			TextListFormas = res.getStringArray(R.array.formas_de);
-			;
 			TextListAnimales = res.getStringArray(R.array.animales_de);
-			;
 
 			img.setBackgroundResource(R.drawable.germany);
 
@@ -2770,13 +2733,9 @@ public class ViewFlipperActivity extends Activity implements
 		case FR:
 			OFFSET_IDIOMA = 0;
 			TextListColores = res.getStringArray(R.array.colores_fr);
-			;
 			TextListNumeros = res.getStringArray(R.array.numeros_fr);
-			;
 			TextListAnimales = res.getStringArray(R.array.animales_fr);
-			;
 			TextListFormas = res.getStringArray(R.array.formas_fr);
-			;
 
 			img.setBackgroundResource(R.drawable.france);
 
@@ -2785,13 +2744,9 @@ public class ViewFlipperActivity extends Activity implements
 		case KO:
 			OFFSET_IDIOMA = 0;
 			TextListColores = res.getStringArray(R.array.colores_ko);
-			;
 			TextListNumeros = res.getStringArray(R.array.numeros_ko);
-			;
 			TextListAnimales = res.getStringArray(R.array.animales_ko);
-			;
 			TextListFormas = res.getStringArray(R.array.formas_ko);
-			;
 
 			img.setBackgroundResource(R.drawable.koreasur);
 
